@@ -1,0 +1,4 @@
+package com.quamebex.hjreader.ui.read.page;
+
+public interface PageLordInterFace {
+}

@@ -1,0 +1,27 @@
+package com.quamebex.hjreader.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class ShareUitls {
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences("ShareUitls", Context.MODE_PRIVATE);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return preferences(context).getString(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        preferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return preferences(context).getBoolean(key, defValue);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Glide 4, whose AAR needs androidx AARs that are not served: it fetches the image
+ * with OkHttp off the main thread and decodes it with BitmapFactory. Not the real library.
+ */
+package com.bumptech.glide;
+
+import android.app.Activity;
+
+public class Glide {
+
+    private Glide() {
+    }
+
+    public static Glide with(Activity activity) {
+        return new Glide();
+    }
+
+    public RequestBuilder load(String url) {
+        return new RequestBuilder(url);
+    }
+}

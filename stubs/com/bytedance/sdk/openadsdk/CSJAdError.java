@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad SDK com.bytedance.sdk.openadsdk, which no reachable registry serves: it
+ * serves ads that no network sends, so that the app's ad code runs. Not the real SDK.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class CSJAdError {
+    public final int code;
+    public final String msg;
+
+    CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}

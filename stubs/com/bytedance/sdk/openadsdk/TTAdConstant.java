@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad SDK com.bytedance.sdk.openadsdk, which no reachable registry serves: it
+ * serves ads that no network sends, so that the app's ad code runs. Not the real SDK.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+    public enum RitScenes {
+        CUSTOMIZE_SCENES
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad SDK com.bytedance.sdk.openadsdk, which no reachable registry serves: it
+ * serves ads that no network sends, so that the app's ad code runs. Not the real SDK.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    int themeStatus;
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+
+    public void setThemeStatus(int themeStatus) {
+        this.themeStatus = themeStatus;
+    }
+}

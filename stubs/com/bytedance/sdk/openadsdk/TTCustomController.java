@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad SDK com.bytedance.sdk.openadsdk, which no reachable registry serves: it
+ * serves ads that no network sends, so that the app's ad code runs. Not the real SDK.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTCustomController {
+    boolean alist();
+}
