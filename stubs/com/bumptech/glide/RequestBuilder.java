@@ -80,7 +80,7 @@ public class RequestBuilder implements Target<Drawable> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Bitmap bitmap = null;
-                try (Response closing = response) {
+                try (response) {
                     if (response.isSuccessful()) {
                         byte[] bytes = response.body().bytes();
                         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);

@@ -43,7 +43,7 @@ public class OkHttp3 {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try (Response closing = response) {
+                try (response) {
                     if (!response.isSuccessful()) {
                         onFailure(call, new IOException("HTTP " + response.code()));
                         return;
