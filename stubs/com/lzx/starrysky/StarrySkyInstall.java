@@ -7,24 +7,15 @@ package com.lzx.starrysky;
 import android.app.Application;
 
 public class StarrySkyInstall {
-    private static StarrySkyInstall installed;
-    private final Application application;
-    private boolean connService;
-
-    private StarrySkyInstall(Application application) {
-        this.application = application;
-    }
 
     public static StarrySkyInstall init(Application application) {
-        return new StarrySkyInstall(application);
+        return new StarrySkyInstall();
     }
 
     public StarrySkyInstall connService(boolean connService) {
-        this.connService = connService;
         return this;
     }
 
     public void apply() {
-        installed = this;
     }
 }

@@ -8,14 +8,12 @@ import android.content.Context;
 
 public class JVerificationInterface {
     private static boolean initSuccess;
-    private static boolean debugMode;
 
     public static boolean isInitSuccess() {
         return initSuccess;
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context, RequestCallback<String> callback) {
