@@ -20,7 +20,7 @@ public class TTAdNative {
     private static final String NO_AD_MESSAGE = "no ad for an empty code id";
     private final Context context;
 
-    TTAdNative(Context context) {
+    protected TTAdNative(Context context) {
         this.context = context;
     }
 

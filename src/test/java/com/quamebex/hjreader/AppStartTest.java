@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -50,7 +51,7 @@ public class AppStartTest {
 
     // The README's start command: the host starts the app with consent, then its launcher.
     @Test
-    public void startsTheSdksAndTheLauncherWithConsent() {
+    public void startsTheSdksAndTheLauncherWithConsent() throws Exception {
         ShareUitls.putBoolean(app, "UseNightMode", true);
         Thread.setDefaultUncaughtExceptionHandler(null);
         TestApp.startWithConsent();
@@ -58,7 +59,12 @@ public class AppStartTest {
         assertNotNull(app.getBoxStore());
         assertNotNull(TTAdManagerHolder.get());
         assertTrue(JVerificationInterface.isInitSuccess());
-        assertNotNull(Thread.getDefaultUncaughtExceptionHandler());
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("lost");
+        });
+        worker.start();
+        worker.join();
+        assertEquals("lost", ShadowLog.getLogsForTag("handlerException").get(0).throwable.getMessage());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertSame(splashActivity, app.getActivity());

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.WebView;
 
 import cn.jiguang.api.utils.JCollectionAuth;
@@ -353,6 +354,7 @@ public class BWNApplication extends Application implements Cockroach.ExceptionHa
 
     @Override
     public void handlerException(final Thread thread, final Throwable e) {
+        Log.e("handlerException", thread.getName(), e);
     }
 
 }

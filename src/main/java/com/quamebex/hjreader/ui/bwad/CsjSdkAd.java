@@ -118,6 +118,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
 
             @Override
             public void onRenderFail(View view, String s, int i) {
+                sdkAdLordResult.onError(i, s);
             }
 
             @Override
@@ -260,6 +261,8 @@ public class CsjSdkAd extends BaseSdkAdUtils {
                                 //回调广告状态
                                 if (onRewardVerify != null) {
                                     onRewardVerify.onReward(isRewardVerify, advertId);
+                                    // Reported once: a close after the error reports nothing.
+                                    onRewardVerify = null;
                                 }
                                 MyToast.ToastError(activity, LanguageUtil.getString(activity, R.string.app_ad_load_error));
                             }
@@ -317,6 +320,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+                sdkAdLordResult.onError(0, "");
             }
 
             @Override
@@ -375,6 +379,9 @@ public class CsjSdkAd extends BaseSdkAdUtils {
     public void InterstitialAd() {  //插屏
 
         MyToast.Log("mPageLoader--InterstitialAd", adKey);
+        if (mTTAdNative == null) {
+            return;
+        }
         // Orientation 1 stays on the shared builder for later requests.
         adSlot = builder.setCodeId(adKey)
                 .setOrientation(1)

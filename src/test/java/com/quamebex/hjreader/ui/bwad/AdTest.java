@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.quamebex.hjreader.R;
 import com.quamebex.hjreader.TestApp;
@@ -97,6 +99,9 @@ public class AdTest {
 
         FrameLayout interstitialLayout = new FrameLayout(activity);
         new TTAdShow(activity, baseAd(), "interstitial-code", 4, interstitialLayout, result).loadAd();
+        CsjSdkAd withoutNative = new CsjSdkAd(activity, baseAd(), "interstitial-code", 4, interstitialLayout, result);
+        withoutNative.mTTAdNative = null;
+        withoutNative.InterstitialAd();
         assertEquals(0, interstitialLayout.getChildCount());
         assertEquals(List.of("feed"), results);
     }
@@ -179,6 +184,16 @@ public class AdTest {
         new CsjSdkAd(splashActivity, "splash-code", otherLayout, result).loadSplashAd();
         assertEquals(0, otherLayout.getChildCount());
         assertEquals(2, results.size());
+
+        CsjSdkAd renderFails = new CsjSdkAd(splashActivity, "splash-code", layout, result);
+        renderFails.mTTAdNative = new TTAdNative(splashActivity) {
+            @Override
+            public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
+                listener.onSplashRenderFail(null, null);
+            }
+        };
+        renderFails.loadSplashAd();
+        assertEquals("error 0 ", results.get(2));
     }
 
     @Test
