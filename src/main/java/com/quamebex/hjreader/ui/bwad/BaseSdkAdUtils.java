@@ -20,7 +20,7 @@ public abstract class BaseSdkAdUtils {
     public AdReadCachePool adReadCachePool;
     public BaseAd baseAd;  // 广告信息
     public FrameLayout showAdLayout;  //广告容器
-    public SdkAdLoadResult sdkAdLordResult;   // 结果回调
+    public SdkAdLoadResult sdkAdLoadResult;   // 结果回调
     public String adKey;   // 广告ID
     public int positionFlag;        // 广告位置标识
     public int AdOutTime = 5000;
@@ -50,12 +50,12 @@ public abstract class BaseSdkAdUtils {
         }
     }
 
-    public BaseSdkAdUtils(Activity activity, BaseAd baseAd, String adKey, int positionFlag, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLordResult) {
+    public BaseSdkAdUtils(Activity activity, BaseAd baseAd, String adKey, int positionFlag, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLoadResult) {
         this.activity = activity;
         this.baseAd = baseAd;
         this.adKey = adKey;
         this.positionFlag = positionFlag;
-        this.sdkAdLordResult = sdkAdLordResult;
+        this.sdkAdLoadResult = sdkAdLoadResult;
         this.showAdLayout = showAdLayout;
         // init() runs inside this constructor, before any subclass field initializers, so init
         // must not read them, and a value it stores in a field that has an initializer would be
@@ -65,7 +65,7 @@ public abstract class BaseSdkAdUtils {
     }
 
     /**
-     * Reward-video form: baseAd, showAdLayout and sdkAdLordResult stay null, so only
+     * Reward-video form: baseAd, showAdLayout and sdkAdLoadResult stay null, so only
      * loadRewardVideoAd can be used on such an instance.
      */
     public BaseSdkAdUtils(Activity activity, String adKey, String advertId, TTAdShow.OnRewardVerify onRewardVerify) {
@@ -77,10 +77,10 @@ public abstract class BaseSdkAdUtils {
         addSdkListCache();
     }
 
-    public BaseSdkAdUtils(Activity activity, String adKey, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLordResult) {
+    public BaseSdkAdUtils(Activity activity, String adKey, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLoadResult) {
         this.activity = activity;
         this.adKey = adKey;
-        this.sdkAdLordResult = sdkAdLordResult;
+        this.sdkAdLoadResult = sdkAdLoadResult;
         this.showAdLayout = showAdLayout;
         init();
         addSdkListCache();

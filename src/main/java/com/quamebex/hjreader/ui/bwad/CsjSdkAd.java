@@ -28,7 +28,7 @@ import com.quamebex.hjreader.utils.ScreenSizeUtils;
 import java.util.List;
 
 /**
- * Ad loader built on the openadsdk classes. Every load method reports through sdkAdLordResult,
+ * Ad loader built on the openadsdk classes. Every load method reports through sdkAdLoadResult,
  * except the reward path, which reports through onRewardVerify.
  */
 public class CsjSdkAd extends BaseSdkAdUtils {
@@ -41,16 +41,16 @@ public class CsjSdkAd extends BaseSdkAdUtils {
     public TTAdNative mTTAdNative;
     public TTNativeExpressAd mTtNativeExpressAd;
 
-    public CsjSdkAd(Activity activity, BaseAd baseAd, String adKey, int positionFlag, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLordResult) {
-        super(activity, baseAd, adKey, positionFlag, showAdLayout, sdkAdLordResult);
+    public CsjSdkAd(Activity activity, BaseAd baseAd, String adKey, int positionFlag, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLoadResult) {
+        super(activity, baseAd, adKey, positionFlag, showAdLayout, sdkAdLoadResult);
     }
 
     public CsjSdkAd(Activity activity, String adKey, String advertId, TTAdShow.OnRewardVerify onRewardVerify) {
         super(activity, adKey, advertId, onRewardVerify);
     }
 
-    public CsjSdkAd(Activity activity, String adKey, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLordResult) {
-        super(activity, adKey, showAdLayout, sdkAdLordResult);
+    public CsjSdkAd(Activity activity, String adKey, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLoadResult) {
+        super(activity, adKey, showAdLayout, sdkAdLoadResult);
     }
 
     //信息流
@@ -59,7 +59,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
         // Without an ad native, failure is reported as code 0 with an empty message instead of
         // loading.
         if (mTTAdNative == null) {
-            sdkAdLordResult.onError(0, "");
+            sdkAdLoadResult.onError(0, "");
             return;
         }
         // true requests TTAdLoadType.LOAD; false requests PRELOAD, and the loaded ads are then
@@ -79,13 +79,13 @@ public class CsjSdkAd extends BaseSdkAdUtils {
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
-                sdkAdLordResult.onError(i, s);
+                sdkAdLoadResult.onError(i, s);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 // Only the first ad is rendered; an empty result or a preload reports nothing to
-                // sdkAdLordResult.
+                // sdkAdLoadResult.
                 if (list == null || list.isEmpty() || !isLoad) {
                     return;
                 }
@@ -118,20 +118,20 @@ public class CsjSdkAd extends BaseSdkAdUtils {
 
             @Override
             public void onRenderFail(View view, String s, int i) {
-                sdkAdLordResult.onError(i, s);
+                sdkAdLoadResult.onError(i, s);
             }
 
             @Override
             public void onRenderSuccess(View view, float v, float v1, boolean b) {
                 // Passes ttFeedAd.getAdView(), not the view handed to this callback.
-                sdkAdLordResult.onRenderSuccess(ttFeedAd.getAdView(), ttFeedAd);
+                sdkAdLoadResult.onRenderSuccess(ttFeedAd.getAdView(), ttFeedAd);
             }
         });
         // A dislike is reported through onError(0, "") just like a load failure.
         setDislikeDialog(ttFeedAd.getAdView(), activity, ttFeedAd, new CSJAdInteractionListener() {
             @Override
             void onDislike() {
-                sdkAdLordResult.onError(0, "");
+                sdkAdLoadResult.onError(0, "");
             }
         });
         ttFeedAd.render();
@@ -169,7 +169,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
     @Override
     public void loadBannerAd() {
         if (mTTAdNative == null) {
-            sdkAdLordResult.onError(0, "");
+            sdkAdLoadResult.onError(0, "");
             return;
         }
         adSlot = builder.setExpressViewAcceptedSize(baseAd.ad_width, baseAd.ad_height)
@@ -178,7 +178,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
             @Override
             public void onError(int i, String s) {
                 MyToast.Log("HTTP2_error——Banner", positionFlag + "---" + i + "---" + s);
-                sdkAdLordResult.onError(i, s);
+                sdkAdLoadResult.onError(i, s);
             }
 
             @Override
@@ -302,7 +302,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
     @Override
     public void loadSplashAd() {  //开屏广告
         if (mTTAdNative == null) {
-            sdkAdLordResult.onError(0, "");
+            sdkAdLoadResult.onError(0, "");
             return;
         }
         // Overwrites the image size on the shared builder with the screen size, which later
@@ -315,12 +315,12 @@ public class CsjSdkAd extends BaseSdkAdUtils {
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
-                sdkAdLordResult.onError(0, "");
+                sdkAdLoadResult.onError(0, "");
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-                sdkAdLordResult.onError(0, "");
+                sdkAdLoadResult.onError(0, "");
             }
 
             @Override
@@ -341,7 +341,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
                 showAdLayout.addView(view);
                 // Splash results use the int overload: width 1 means the ad is showing, 0 (on
                 // close) means it is gone.
-                sdkAdLordResult.onRenderSuccess(null, 1, 0);
+                sdkAdLoadResult.onRenderSuccess(null, 1, 0);
                 //设置SplashView的交互监听器
                 csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
@@ -360,7 +360,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
                         if (!(activity instanceof SplashActivity)) {
                             showAdLayout.removeView(csjSplashAd.getSplashView());
                         }
-                        sdkAdLordResult.onRenderSuccess(null, 0, 0);
+                        sdkAdLoadResult.onRenderSuccess(null, 0, 0);
                         if (csjSplashAd != null && csjSplashAd.getMediationManager() != null) {
                             csjSplashAd.getMediationManager().destroy();
                         }
@@ -386,7 +386,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
         adSlot = builder.setCodeId(adKey)
                 .setOrientation(1)
                 .build();
-        // Errors here are only logged; sdkAdLordResult is never called on this path.
+        // Errors here are only logged; sdkAdLoadResult is never called on this path.
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -443,11 +443,11 @@ public class CsjSdkAd extends BaseSdkAdUtils {
     }
 
     private void buildBannerListener(TTNativeExpressAd ttNativeExpressAd) {
-        // With no express view, nothing is reported to sdkAdLordResult.
+        // With no express view, nothing is reported to sdkAdLoadResult.
         if (ttNativeExpressAd.getExpressAdView() != null) {
             // Success is reported as soon as the listener is built, before loadBannerAd calls
             // render().
-            sdkAdLordResult.onRenderSuccess(ttNativeExpressAd.getExpressAdView(), ttNativeExpressAd);
+            sdkAdLoadResult.onRenderSuccess(ttNativeExpressAd.getExpressAdView(), ttNativeExpressAd);
             ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int type) {
@@ -474,7 +474,7 @@ public class CsjSdkAd extends BaseSdkAdUtils {
                 public void onSelected(int position, String value, boolean enforce) {
                     // A banner dislike reaches the caller as onError with the selected position
                     // and text.
-                    sdkAdLordResult.onError(position, value);
+                    sdkAdLoadResult.onError(position, value);
                 }
 
                 @Override

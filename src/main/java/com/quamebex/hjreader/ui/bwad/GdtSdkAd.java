@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 /**
  * Every operation is empty: constructing one still registers it with the lifecycle listener, but
- * it loads nothing and never calls sdkAdLordResult.
+ * it loads nothing and never calls sdkAdLoadResult.
  */
 public class GdtSdkAd extends BaseSdkAdUtils {
-    public GdtSdkAd(Activity activity, BaseAd baseAd, String adKey, int positionFlag, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLordResult) {
-        super(activity, baseAd, adKey, positionFlag, showAdLayout, sdkAdLordResult);
+    public GdtSdkAd(Activity activity, BaseAd baseAd, String adKey, int positionFlag, FrameLayout showAdLayout, SdkAdLoadResult sdkAdLoadResult) {
+        super(activity, baseAd, adKey, positionFlag, showAdLayout, sdkAdLoadResult);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class WebAdShow {
      * Loads ad_image with def_img_id as placeholder and error image. Corners are square for the
      * banner (3) and rounded by 8dp elsewhere.
      */
-    private static void lordImage(Activity activity, FrameLayout showAdLayout, BaseAd baseAd,
+    private static void loadImage(Activity activity, FrameLayout showAdLayout, BaseAd baseAd,
                                   int positionFlag, SdkAdLoadResult sdkAdLoadResultOut, ImageView adImageView, int def_img_id) {
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(def_img_id)
@@ -174,7 +174,7 @@ public class WebAdShow {
         adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         adImageView.setVisibility(View.VISIBLE);
 
-        lordImage(activity, showAdLayout, baseAd, positionFlag, sdkAdLoadResultOut, adImageView, def_img_id);
+        loadImage(activity, showAdLayout, baseAd, positionFlag, sdkAdLoadResultOut, adImageView, def_img_id);
 
         adImageView.setOnClickListener(new View.OnClickListener() {
             @Override
