@@ -78,8 +78,8 @@ public class CsjSdkAd extends BaseSdkAdUtils {
                 .build();
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                sdkAdLoadResult.onError(i, s);
+            public void onError(int code, String message) {
+                sdkAdLoadResult.onError(code, message);
             }
 
             @Override
@@ -117,12 +117,12 @@ public class CsjSdkAd extends BaseSdkAdUtils {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                sdkAdLoadResult.onError(i, s);
+            public void onRenderFail(View view, String message, int code) {
+                sdkAdLoadResult.onError(code, message);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 // Passes ttFeedAd.getAdView(), not the view handed to this callback.
                 sdkAdLoadResult.onRenderSuccess(ttFeedAd.getAdView(), ttFeedAd);
             }
@@ -176,9 +176,9 @@ public class CsjSdkAd extends BaseSdkAdUtils {
                 .build();
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                MyToast.Log("HTTP2_error——Banner", positionFlag + "---" + i + "---" + s);
-                sdkAdLoadResult.onError(i, s);
+            public void onError(int code, String message) {
+                MyToast.Log("HTTP2_error——Banner", positionFlag + "---" + code + "---" + message);
+                sdkAdLoadResult.onError(code, message);
             }
 
             @Override
@@ -215,14 +215,14 @@ public class CsjSdkAd extends BaseSdkAdUtils {
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (onRewardVerify != null) {
                     // Reports the current isRewardVerify, which starts false and is only set in
                     // onRewardArrived.
                     onRewardVerify.onReward(isRewardVerify, advertId);
                 }
                 MyToast.ToastError(activity, LanguageUtil.getString(activity, R.string.app_ad_load_error));
-                MyToast.Log("HTTP2video_error", adKey + "    " + i + "---" + s);
+                MyToast.Log("HTTP2video_error", adKey + "    " + code + "---" + message);
             }
 
             @Override
@@ -389,8 +389,8 @@ public class CsjSdkAd extends BaseSdkAdUtils {
         // Errors here are only logged; sdkAdLoadResult is never called on this path.
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                MyToast.Log("mPageLoader--InterstitialAd", i + "  " + s);
+            public void onError(int code, String message) {
+                MyToast.Log("mPageLoader--InterstitialAd", code + "  " + message);
             }
 
             @Override

@@ -11,13 +11,13 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  */
 public abstract class SdkAdLoadResult {
     //成功返回
-    public void onRenderSuccess(View view, TTNativeExpressAd nativeExpressTTFeedAd){ }
-    public void onRenderSuccess(View view, TTFeedAd nativeExpressTTFeedAd1){ }
+    public void onRenderSuccess(View view, TTNativeExpressAd expressAd){ }
+    public void onRenderSuccess(View view, TTFeedAd ttFeedAd){ }
     /**
      * Used by splash ads: width 1 when shown, 0 when closed; the view is null in both cases.
      */
     public void onRenderSuccess(View adView, int width, int sdkType){ }
 
     //失败返回
-    public void onError(int i, String s){ }
+    public void onError(int code, String message){ }
 }

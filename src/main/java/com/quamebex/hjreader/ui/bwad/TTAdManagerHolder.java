@@ -43,8 +43,8 @@ public class TTAdManagerHolder {
                 }
 
                 @Override
-                public void fail(int i, String s) {
-                    MyToast.Log("success-2", i + "---" + s);
+                public void fail(int code, String message) {
+                    MyToast.Log("success-2", code + "---" + message);
                 }
             });
             sInit = true;
