@@ -59,7 +59,7 @@ public class BWNApplication extends Application implements Cockroach.ExceptionHa
     public static BWNApplication applicationContext;
     private BoxStore boxStore;
     private Activity activity;
-    private boolean IsMainActivityStartUp;
+    private boolean isMainActivityStartUp;
     public List<TTNativeExpressAd> viewList = new ArrayList<>();
     public ActivityLifecycleListener activityLifecycleListener;
 
@@ -122,10 +122,10 @@ public class BWNApplication extends Application implements Cockroach.ExceptionHa
         applicationContext = this;
 
         if (Constant.isAgreeUser(this)) {
-            String processname = getProcessName(this);
+            String processName = getProcessName(this);
             // A null process name never equals the package name, so the SDKs are skipped when the
             // current process cannot be identified.
-            if (getPackageName().equals(processname)) {
+            if (getPackageName().equals(processName)) {
                 initSdk();
             }
         } else {
@@ -156,7 +156,7 @@ public class BWNApplication extends Application implements Cockroach.ExceptionHa
     }
 
     public boolean isMainActivityStartUp() {
-        return IsMainActivityStartUp;
+        return isMainActivityStartUp;
     }
 
     private void initCloudChannel(final Context applicationContext) {
@@ -294,7 +294,7 @@ public class BWNApplication extends Application implements Cockroach.ExceptionHa
     }
 
     public void setMainActivityStartUp(boolean isMainActivityStartUp) {
-        this.IsMainActivityStartUp = isMainActivityStartUp;
+        this.isMainActivityStartUp = isMainActivityStartUp;
     }
 
     public void syncDeviceID(String device_id) {

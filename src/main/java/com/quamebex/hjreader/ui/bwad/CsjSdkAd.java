@@ -206,10 +206,10 @@ public class CsjSdkAd extends BaseSdkAdUtils {
             return;
         }
         // The express size is the full screen size of the activity.
-        int ScreenWidth = ScreenSizeUtils.getInstance(activity).getScreenWidth();
-        int ScreenHeight = ScreenSizeUtils.getInstance(activity).getScreenHeight();
+        int screenWidth = ScreenSizeUtils.getInstance(activity).getScreenWidth();
+        int screenHeight = ScreenSizeUtils.getInstance(activity).getScreenHeight();
         adSlot = builder
-                .setExpressViewAcceptedSize(ScreenWidth, ScreenHeight)
+                .setExpressViewAcceptedSize(screenWidth, screenHeight)
                 .setUserID("user123")//用户id
                 .setOrientation(1)//设置期望视频播放的方向
                 .build();

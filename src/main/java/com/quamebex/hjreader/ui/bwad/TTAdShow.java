@@ -191,10 +191,10 @@ public class TTAdShow {
                 // 8dp bottom padding sits under the default image.
                 showAdLayout.setPadding(0, 0, 0, ImageUtil.dp2px(activity, 8.0F));
 
-                FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 ImageView childImage = new ImageView(activity);
                 childImage.setScaleType(ImageView.ScaleType.FIT_END);
-                showAdLayout.addView(childImage, params1);
+                showAdLayout.addView(childImage, imageParams);
 
                 // Position -1 always gets the white variant, even in dark mode.
                 if (SystemUtil.isAppDarkMode(activity) && positionFlag != -1) {

@@ -39,7 +39,7 @@ public class WebAdShow {
     /**
      * Static, so the click debounce is shared by every web ad in the process.
      */
-    private static long ClickTime;
+    private static long clickTime;
 
     /**
      * ad_url_type 2 opens the external browser. Any other value opens WebViewActivity with the
@@ -185,10 +185,10 @@ public class WebAdShow {
                 }
 
                 // 防止短时间内重复点击
-                long ctr = System.currentTimeMillis();
+                long currentTime = System.currentTimeMillis();
                 // Clicks within 700 ms of the last accepted click on any web ad are ignored.
-                if (ctr - ClickTime > 700) {
-                    ClickTime = ctr;
+                if (currentTime - clickTime > 700) {
+                    clickTime = currentTime;
                     ClickWebAd(activity, baseAd, positionFlag);
                 }
             }
