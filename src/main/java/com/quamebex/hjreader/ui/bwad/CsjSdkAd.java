@@ -71,7 +71,6 @@ public class CsjSdkAd extends BaseSdkAdUtils {
      * Needs baseAd, so only an instance built with the six-argument constructor can call this.
      */
     public void loadInformationFlowAd(boolean isLoad) {  //加载信息流广告
-        builder.setAdCount(1);
         adSlot = builder.setAdCount(1)
                 .setExpressViewAcceptedSize(baseAd.ad_width, 0)
                 .setAdLoadType(isLoad ? TTAdLoadType.LOAD : TTAdLoadType.PRELOAD)

@@ -35,7 +35,7 @@ public class StringUtils {
     private static String format(long value, long divider, String unit) {
         double result =
                 divider > 1
-                        ? (double) value / (double) divider
+                        ? (double) value / divider
                         : (double) value;
         // "#.##" keeps at most two decimals and drops trailing zeros, so 2.50 prints as "2.5".
         return new DecimalFormat("#.##").format(result) + " " + unit;

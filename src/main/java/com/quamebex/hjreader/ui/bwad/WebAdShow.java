@@ -135,12 +135,12 @@ public class WebAdShow {
 
         // An existing ImageView with id list_ad_view_img is reused. Otherwise the layout is
         // cleared and a new one is sized from ad_width and ad_height in pixels, falling back to
-        // MATCH_PARENT (-1) when a value is 0.
+        // MATCH_PARENT when a value is 0.
         ImageView adImageView = showAdLayout.findViewById(R.id.list_ad_view_img);
         if (adImageView == null) {
             showAdLayout.removeAllViews();
             adImageView = new ImageView(activity);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             if (baseAd.ad_width != 0) {
                 layoutParams.width = baseAd.ad_width;
             }

@@ -105,10 +105,10 @@ public class NetPageLoader extends PageLoader {
         // Only runs once refreshChapterList was called with hasReset false. bookChapter must be
         // set by then.
         if (mNeedSaveRecord) {
-            mCollBook.is_read = (1);
+            mCollBook.is_read = 1;
             mCollBook.isRecommend = false;
-            mCollBook.current_chapter_id = (bookChapter.chapter_id);
-            mCollBook.current_chapter_displayOrder = (bookChapter.display_order);
+            mCollBook.current_chapter_id = bookChapter.chapter_id;
+            mCollBook.current_chapter_displayOrder = bookChapter.display_order;
             // The book is stored before the shelf event is posted.
             ObjectBoxUtils.addData(mCollBook,Book.class);
             EventBus.getDefault().post(new RefreshShelfCurrent(0, mCollBook));
